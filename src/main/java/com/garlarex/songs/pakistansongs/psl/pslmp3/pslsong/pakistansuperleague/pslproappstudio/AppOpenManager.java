@@ -43,7 +43,7 @@ public final class AppOpenManager
     this.myApplication = myApplication;
     this.myApplication.registerActivityLifecycleCallbacks(this);
     // Observe the whole app's lifecycle to react when it comes to the foreground.
-    ProcessLifecycleOwner.get().getLifecycle().a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
   }
 
   /**

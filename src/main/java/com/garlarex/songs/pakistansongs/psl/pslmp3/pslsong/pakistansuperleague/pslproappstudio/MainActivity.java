@@ -56,8 +56,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
-        w().s(16);
-        w().q(R.layout.abs_layout);
+        getSupportActionBar().setDisplayOptions(16);
+        getSupportActionBar().setCustomView(R.layout.abs_layout);
         // Shows the shared interstitial on arrival if one has already loaded.
         if(App.interstitialAd.b()){
             App.interstitialAd.i();
