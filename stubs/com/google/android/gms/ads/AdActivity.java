@@ -22,8 +22,8 @@ public class AdActivity extends Activity {
     }
 
     @Override
-    public void finish() {
-        super.finish();
+    protected void onDestroy() {
+        super.onDestroy();
         Runnable closed = onClose;
         onClose = null;
         if (closed != null) {
