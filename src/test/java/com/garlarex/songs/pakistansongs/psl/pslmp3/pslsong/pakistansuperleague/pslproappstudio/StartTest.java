@@ -46,10 +46,8 @@ public class StartTest {
                 new int[]{PackageManager.PERMISSION_GRANTED});
 
         shadowOf(listView).performItemClick(7);
-        Intent song = shadowOf(app).getNextStartedActivity();
-        while (!EndResult.class.getName().equals(song.getComponent().getClassName())) {
-            song = shadowOf(app).getNextStartedActivity();
-        }
+        Intent song = shadowOf(app).getNextStartedActivity(); // the latest first
+        assertEquals(EndResult.class.getName(), song.getComponent().getClassName());
         assertEquals(7, song.getIntExtra("Key_Position", -1));
     }
 }
