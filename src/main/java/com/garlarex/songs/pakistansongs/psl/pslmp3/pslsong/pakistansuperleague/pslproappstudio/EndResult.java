@@ -39,6 +39,7 @@ public class EndResult extends AppCompatActivity{
     LottieAnimationView animationView;
     int totalDuration, currentPosition,remainingTime;
     TextView durationText,currentTimeText,titleText;
+    PhoneStateListener phoneStateListener;
     /**
      * Next and previous wrap using this array's length, so it must stay the same size as
      * songResources and songTitles (20 entries each).
@@ -119,10 +120,11 @@ public class EndResult extends AppCompatActivity{
     };
 
     /**
-     * Creates a new player for currentIndex and shows the paused state. The caller stops the
-     * previous player before calling this.
+     * Releases the previous player, which the caller stops first, then creates a new player for
+     * currentIndex and shows the paused state.
      */
     public void prepareTrack(){
+             mediaPlayer.release();
              mediaPlayer=MediaPlayer.create(EndResult.this,songResources[currentIndex]);
              titleText.setText((currentIndex + 1) + ": "+ songTitles[currentIndex]);
         playButton.setBackgroundResource(R.drawable.play_btn);
@@ -208,7 +210,7 @@ public class EndResult extends AppCompatActivity{
         seekBar.setMax(mediaPlayer.getDuration());
 
         //========================== to pause when call come  =======================
-        PhoneStateListener phoneStateListener = new PhoneStateListener() {
+        phoneStateListener = new PhoneStateListener() {
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 // Only the ringing state pauses. Nothing resumes playback after the call.
@@ -392,6 +394,12 @@ public class EndResult extends AppCompatActivity{
     protected void onDestroy() {
         super.onDestroy();
         mediaPlayer.pause();
+        handler.removeCallbacks(updateProgressTask);
+        mediaPlayer.release();
+        TelephonyManager mgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        if (mgr != null) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
 
     }
     @Override

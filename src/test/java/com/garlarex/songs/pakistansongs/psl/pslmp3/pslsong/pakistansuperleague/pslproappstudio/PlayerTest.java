@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.SeekBar;
@@ -114,7 +116,9 @@ public class PlayerTest {
     @Test
     public void nextAndPreviousWrapAroundTheList() {
         open(18);
+        MediaPlayer replaced = player.mediaPlayer;
         player.findViewById(R.id.next).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(replaced).getState());
         assertEquals("20: " + EndResult.songTitles[19], text(R.id.text_title));
         player.findViewById(R.id.next).performClick();
         assertEquals("1: " + EndResult.songTitles[0], text(R.id.text_title));
@@ -149,6 +153,13 @@ public class PlayerTest {
         assertFalse(animating());
         controller.stop();
         assertEquals(R.drawable.play_btn, buttonArt());
+
+        controller.destroy(); // releases the player, stops the countdown and the call listener
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.mediaPlayer).getState());
+        player.currentTimeText.setText("");
+        pass(1000);
+        assertEquals("", text(R.id.tvcurrenttime));
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(telephony).getEventFlags());
     }
 
     @Test
