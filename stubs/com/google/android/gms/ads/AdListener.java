@@ -1,17 +1,17 @@
-// Stand-in for the Google Mobile Ads SDK: A() closed, M() loaded; the stand-in never calls the rest.
+// Stand-in for the Google Mobile Ads SDK: the stand-in calls onAdClosed() and onAdLoaded() only.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void A() {
+    public void onAdClosed() {
     }
 
-    public void J() {
+    public void onAdLeftApplication() {
     }
 
-    public void M() {
+    public void onAdLoaded() {
     }
 
-    public void P() {
+    public void onAdOpened() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -18,7 +18,7 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
         if (adListener != null) {
-            adListener.M();
+            adListener.onAdLoaded();
         }
     }
 }

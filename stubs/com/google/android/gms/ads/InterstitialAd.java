@@ -24,24 +24,24 @@ public class InterstitialAd {
     public void loadAd(AdRequest adRequest) {
         loaded = true;
         if (adListener != null) {
-            adListener.M();
+            adListener.onAdLoaded();
         }
     }
 
     /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad. */
-    public void i() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         AdActivity.closeWith(() -> {
             if (adListener != null) {
-                adListener.A();
+                adListener.onAdClosed();
             }
         });
         context.startActivity(new Intent(context, AdActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

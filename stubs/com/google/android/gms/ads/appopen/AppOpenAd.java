@@ -26,9 +26,9 @@ public class AppOpenAd {
             return;
         }
         shown = true;
-        AdActivity.closeWith(callback::a);
+        AdActivity.closeWith(callback::onAdDismissedFullScreenContent);
         activity.startActivity(new Intent(activity, AdActivity.class));
-        callback.c();
+        callback.onAdShowedFullScreenContent();
     }
 
     public abstract static class AppOpenAdLoadCallback {

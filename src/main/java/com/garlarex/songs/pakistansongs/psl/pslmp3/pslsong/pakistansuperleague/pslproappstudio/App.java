@@ -17,7 +17,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        MobileAds.a(this);
+        MobileAds.initialize(this);
 
         // Must run before any activity starts, because EndResult and MainActivity call
         // App.interstitialAd directly.
@@ -43,12 +43,12 @@ public class App extends Application {
         interstitialAd.setAdListener(
                 new AdListener() {
                     @Override
-                    public void M() {
-                        super.M();
+                    public void onAdLoaded() {
+                        super.onAdLoaded();
                     }
 
                     @Override
-                    public void A() { // Load a ad when the current ad is complete.
+                    public void onAdClosed() { // Load a ad when the current ad is complete.
                         // Keeps one ad loading after each one closes, until an activity replaces
                         // this listener.
                         loadInterstitialAd();

@@ -26,7 +26,8 @@ import java.util.Date;
 public final class AppOpenManager
     implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
   /**
-   * Static, so the flag is shared by every instance. It is set in c() and cleared in a().
+   * Static, so the flag is shared by every instance. It is set in
+   * onAdShowedFullScreenContent() and cleared in onAdDismissedFullScreenContent().
    */
   private static boolean isShowingAd = false;
   private final App myApplication;
@@ -111,7 +112,7 @@ public final class AppOpenManager
       FullScreenContentCallback fullScreenContentCallback =
           new FullScreenContentCallback() {
             @Override
-            public void a() {
+            public void onAdDismissedFullScreenContent() {
               // Set the reference to null so isAdAvailable() returns false.
               AppOpenManager.this.appOpenAd = null;
               isShowingAd = false;
@@ -125,7 +126,7 @@ public final class AppOpenManager
             public void onAdFailedToShowFullScreenContent(AdError adError) {}
 
             @Override
-            public void c() {
+            public void onAdShowedFullScreenContent() {
               isShowingAd = true;
             }
           };

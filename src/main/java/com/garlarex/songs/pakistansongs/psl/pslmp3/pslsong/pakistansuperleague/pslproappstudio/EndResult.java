@@ -160,9 +160,9 @@ public class EndResult extends AppCompatActivity{
     @Override
     public void onBackPressed() {
         // A loaded interstitial is shown instead of leaving. The listener set below starts
-        // MainActivity and loads the next ad from its A() callback.
-        if(App.interstitialAd.b()){
-            App.interstitialAd.i();
+        // MainActivity and loads the next ad from its onAdClosed() callback.
+        if(App.interstitialAd.isLoaded()){
+            App.interstitialAd.show();
         }else{
             startActivity(new Intent(EndResult.this,MainActivity.class));
             super.onBackPressed();
@@ -172,8 +172,8 @@ public class EndResult extends AppCompatActivity{
         // in this activity.
         App.interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void A() { // Load the next ad when the current is complete.
-                super.A();
+            public void onAdClosed() { // Load the next ad when the current is complete.
+                super.onAdClosed();
                 Intent intent=new Intent(EndResult.this,MainActivity.class);
                 startActivity(intent);
                 App.loadInterstitialAd();
@@ -267,8 +267,8 @@ public class EndResult extends AppCompatActivity{
                     // the time it was set.
                     App.interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void A() { // Load a ad when the current ad is complete.
-                            super.A();
+                        public void onAdClosed() { // Load a ad when the current ad is complete.
+                            super.onAdClosed();
                             mediaPlayer = MediaPlayer.create(EndResult.this, songResources[currentIndex]);
                             playButton.setBackgroundResource(R.drawable.play_btn);
                             App.loadInterstitialAd();
@@ -304,8 +304,8 @@ public class EndResult extends AppCompatActivity{
                     currentIndex = currentIndex - 1;
                     App.interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void A() { // Load a ad when the current ad is complete.
-                            super.A();
+                        public void onAdClosed() { // Load a ad when the current ad is complete.
+                            super.onAdClosed();
                             mediaPlayer = MediaPlayer.create(EndResult.this, songResources[currentIndex]);
                             playButton.setBackgroundResource(R.drawable.play_btn);
                             App.loadInterstitialAd();
@@ -363,7 +363,7 @@ public class EndResult extends AppCompatActivity{
         adView = findViewById(R.id.adView);
         adView.setAdListener(new AdListener(){
             @Override
-            public void M() {
+            public void onAdLoaded() {
                 // When this callback fires, the GIF placeholder is hidden and the banner is shown
                 // in its place.
                 gifImage.setVisibility(View.GONE);
@@ -380,8 +380,8 @@ public class EndResult extends AppCompatActivity{
         // listener.
         App.interstitialAd.setAdListener(new AdListener(){
             @Override
-            public void A() { // Load a ad when the current ad is complete.
-                super.A();
+            public void onAdClosed() { // Load a ad when the current ad is complete.
+                super.onAdClosed();
                 mediaPlayer = MediaPlayer.create(EndResult.this, songResources[currentIndex]);
                 App.loadInterstitialAd();}
         });

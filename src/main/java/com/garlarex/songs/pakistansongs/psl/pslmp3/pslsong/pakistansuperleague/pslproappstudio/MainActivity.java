@@ -59,10 +59,10 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayOptions(16);
         getSupportActionBar().setCustomView(R.layout.abs_layout);
         // Shows the shared interstitial on arrival if one has already loaded.
-        if(App.interstitialAd.b()){
-            App.interstitialAd.i();
+        if(App.interstitialAd.isLoaded()){
+            App.interstitialAd.show();
         }
-        App.interstitialAd.b();
+        App.interstitialAd.isLoaded();
         // Runtime permission requests exist only from API 23. Below that, the manifest grant
         // applies.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -89,8 +89,8 @@ public class MainActivity extends AppCompatActivity {
         adView = findViewById(R.id.adViewCardItem);
         adView.setAdListener(new AdListener(){
             @Override
-            public void A() {
-                super.A();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
@@ -99,12 +99,12 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void J() {
-                super.J();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
 
             @Override
-            public void M() {
+            public void onAdLoaded() {
 
                 // Only turns a GONE banner VISIBLE. If this callback never fires, the banner keeps
                 // its layout visibility.
@@ -114,8 +114,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void P() {
-                super.P();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
 

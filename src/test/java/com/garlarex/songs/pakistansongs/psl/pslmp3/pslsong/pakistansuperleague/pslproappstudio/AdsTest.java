@@ -58,13 +58,13 @@ public class AdsTest {
     public void theListShowsItsBannerAndTheLoadedInterstitial() {
         assertEquals(View.VISIBLE, main.findViewById(R.id.adViewCardItem).getVisibility());
         assertEquals(AdActivity.class.getName(), nextName());
-        assertFalse(App.interstitialAd.b());
+        assertFalse(App.interstitialAd.isLoaded());
     }
 
     @Test
     public void backFromThePlayerShowsALoadedAdThenTheList() {
         closeAd(next()); // the ad shown on arrival; closing it loads the next
-        assertTrue(App.interstitialAd.b());
+        assertTrue(App.interstitialAd.isLoaded());
         EndResult player = openSong();
 
         player.onBackPressed();
@@ -73,7 +73,7 @@ public class AdsTest {
         assertNull(next());
         closeAd(ad);
         assertEquals(MainActivity.class.getName(), nextName());
-        assertTrue(App.interstitialAd.b());
+        assertTrue(App.interstitialAd.isLoaded());
     }
 
     @Test
