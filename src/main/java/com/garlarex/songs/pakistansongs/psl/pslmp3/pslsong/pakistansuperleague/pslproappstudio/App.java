@@ -23,17 +23,14 @@ public class App extends Application {
         // App.interstitialAd directly.
         setupInterstitialAd(); // Initialize the full-screen ad
         // Setup App Open Ad
-        AppOpenManager appOpenManager = new AppOpenManager(this);
+        new AppOpenManager(this);
     }
     /**
      * Reuses the single static ad, so this must not run before setupInterstitialAd has assigned
      * it.
      */
     public static void loadInterstitialAd() {
-        AdRequest adRequest; // Add a request to the ad.
-        adRequest = new AdRequest.Builder().build();
-
-        interstitialAd.loadAd(adRequest); // Load the ad.
+        interstitialAd.loadAd(new AdRequest.Builder().build()); // Load the ad.
     }
 
     public void setupInterstitialAd() {

@@ -108,9 +108,9 @@ public class EndResult extends AppCompatActivity{
                 // Example: 125,000 ms left gives 2 minutes and 125 − 120 = 5 seconds, shown as "2
                 // : 5 " with no zero padding.
                 currentTimeText.setText(String.format("%d : %d ",
-                        TimeUnit.MILLISECONDS.toMinutes((long) remainingTime),
-                        TimeUnit.MILLISECONDS.toSeconds((long) remainingTime) -
-                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long)
+                        TimeUnit.MILLISECONDS.toMinutes(remainingTime),
+                        TimeUnit.MILLISECONDS.toSeconds(remainingTime) -
+                                TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(
                                         remainingTime))));
                 seekBar.setProgress(currentPosition);
                 handler.postDelayed(this,100);
@@ -142,9 +142,9 @@ public class EndResult extends AppCompatActivity{
         totalDuration = mediaPlayer.getDuration();
         // Example: 245,000 ms is shown as "4 : 5 ".
         durationText.setText(String.format("%d : %d ",
-                TimeUnit.MILLISECONDS.toMinutes((long) totalDuration),
-                TimeUnit.MILLISECONDS.toSeconds((long) totalDuration) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long)
+                TimeUnit.MILLISECONDS.toMinutes(totalDuration),
+                TimeUnit.MILLISECONDS.toSeconds(totalDuration) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(
                                 totalDuration))));
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
