@@ -330,11 +330,11 @@ public class EndResult extends AppCompatActivity{
         //==================== seekBar change on progress =================
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The third argument is true only for user drags. This keeps the update task's own
                 // setProgress calls from feeding back into seekTo.
-                if (mediaPlayer!=null && b){
-                    mediaPlayer.seekTo(i);
+                if (mediaPlayer!=null && fromUser){
+                    mediaPlayer.seekTo(progress);
                     seekBar.setMax(mediaPlayer.getDuration());
                 }
             }

@@ -78,10 +78,10 @@ public class MainActivity extends AppCompatActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent=new Intent(MainActivity.this,EndResult.class);
-                // The key must match the one EndResult reads, and i is the list position.
-                intent.putExtra("Key_Position",i);
+                // The key must match the one EndResult reads.
+                intent.putExtra("Key_Position",position);
                 startActivity(intent);
 
             }
@@ -95,8 +95,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override

@@ -24,20 +24,20 @@ public class SongListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return images[i];
+    public Object getItem(int position) {
+        return images[position];
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         ImageView imageView = view == null ? new ImageView(context) : (ImageView) view;
         imageView.setAdjustViewBounds(true);
-        imageView.setImageResource(images[i]);
+        imageView.setImageResource(images[position]);
         return imageView;
     }
 }
